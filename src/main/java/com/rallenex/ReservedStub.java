@@ -1,0 +1,4 @@
+package com.rallenex;
+
+public final class ReservedStub {
+}

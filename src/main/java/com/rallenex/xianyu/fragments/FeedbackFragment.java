@@ -1,0 +1,75 @@
+package com.rallenex.xianyu.fragments;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.umeng.fb.FeedbackAgent;
+import com.umeng.fb.model.Conversation;
+import com.rallenex.xianyu.R;
+import com.rallenex.xianyu.adapter.FeedbackAdapter;
+
+/**
+ * Feedback chat screen. Syncs the default conversation and sends user replies.
+ */
+public class FeedbackFragment extends ToolbarFragment
+{
+  FeedbackAdapter adapter;
+  EditText contentEdit;
+  private FeedbackAgent feedbackAgent;
+  RecyclerView recyclerView;
+  SwipeRefreshLayout refreshLayout;
+
+  public static FeedbackFragment newInstance()
+  {
+    return new FeedbackFragment();
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  {
+    getActivity().getWindow().setSoftInputMode(19);
+    View localView = paramLayoutInflater.inflate(R.layout.fragment_feed_back, paramViewGroup, false);
+    this.contentEdit = ((EditText)localView.findViewById(R.id.editText_content));
+    this.recyclerView = ((RecyclerView)localView.findViewById(R.id.recyclerView_feedback));
+    this.refreshLayout = ((SwipeRefreshLayout)localView.findViewById(R.id.swipeRefreshLayout));
+    LinearLayoutManager localLinearLayoutManager = new LinearLayoutManager(getActivity());
+    this.recyclerView.setLayoutManager(localLinearLayoutManager);
+    this.adapter = new FeedbackAdapter(getActivity());
+    this.recyclerView.setAdapter(this.adapter);
+    // The send handler needs conversation, which syncConversation fills in.
+    localView.findViewById(R.id.view_send).setOnClickListener(new SendClickListener(this));
+    this.feedbackAgent = new FeedbackAgent(getActivity());
+    this.refreshLayout.setOnRefreshListener(new RefreshListener(this));
+    // Posted so the first sync, and its setRefreshing(true), runs after the layout is attached.
+    this.refreshLayout.post(new SyncRunnable(this));
+    return localView;
+  }
+
+  @Override
+  protected void setupToolbar(Toolbar paramToolbar)
+  {
+    super.setupToolbar(paramToolbar);
+    paramToolbar.setTitle("意见反馈");
+  }
+
+  Conversation conversation;
+
+  /**
+   * Shows the spinner and assigns conversation before syncing. Only ConversationSyncListener
+   * clears the spinner.
+   */
+  final void syncConversation()
+  {
+    this.refreshLayout.setRefreshing(true);
+    // Replaces conversation on every pull-to-refresh.
+    this.conversation = this.feedbackAgent.getDefaultConversation();
+    this.conversation.sync(new ConversationSyncListener(this));
+  }
+}

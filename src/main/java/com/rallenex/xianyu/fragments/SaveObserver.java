@@ -1,0 +1,45 @@
+package com.rallenex.xianyu.fragments;
+
+import com.rallenex.xianyu.util.ToastUtil;
+
+import rx.Observer;
+
+/**
+ * Handles the save result: toast on failure, toast and close on success.
+ */
+class SaveObserver
+  implements Observer<Void>
+{
+  final RemindEditFragment fragment;
+
+  SaveObserver(RemindEditFragment paramRemindEditFragment)
+  {
+    this.fragment = paramRemindEditFragment;
+  }
+
+  @Override
+  public void onCompleted()
+  {
+  }
+
+  @Override
+  public void onError(Throwable paramThrowable)
+  {
+    ToastUtil.showToast(this.fragment.getActivity(), "保存失败，请重试");
+  }
+
+  /**
+   * The save emits one null, so this runs once per successful save.
+   */
+  public void onSaveSucceeded(Void paramVoid)
+  {
+    ToastUtil.showToast(this.fragment.getActivity(), "保存成功");
+    this.fragment.getActivity().finish();
+  }
+
+  @Override
+  public void onNext(Void paramVoid)
+  {
+    onSaveSucceeded(paramVoid);
+  }
+}

@@ -1,0 +1,47 @@
+package com.rallenex.xianyu.fragments;
+
+import net.tsz.afinal.FinalDb;
+
+import rx.Observable;
+import rx.Subscriber;
+
+/**
+ * Writes the fragment's remind to the local database off the main thread.
+ */
+class SaveOnSubscribe
+  implements Observable.OnSubscribe<Void>
+{
+  final RemindEditFragment fragment;
+
+  SaveOnSubscribe(RemindEditFragment paramRemindEditFragment)
+  {
+    this.fragment = paramRemindEditFragment;
+  }
+
+  @Override
+  public void call(Subscriber<? super Void> paramSubscriber)
+  {
+    saveRemind(paramSubscriber);
+  }
+
+  public void saveRemind(Subscriber<? super Void> paramSubscriber)
+  {
+    try
+    {
+      // A positive id means the row already exists and gets an update. Otherwise it is inserted.
+      if (this.fragment.remind.getId() > 0)
+        FinalDb.create(this.fragment.getActivity()).update(this.fragment.remind);
+      else
+        FinalDb.create(this.fragment.getActivity()).save(this.fragment.remind);
+      // Emits exactly one null item, then completes.
+      paramSubscriber.onNext(null);
+      paramSubscriber.onCompleted();
+    }
+    catch (Exception localException)
+    {
+      // Any failure is printed and passed to the subscriber as an error.
+      localException.printStackTrace();
+      paramSubscriber.onError(localException);
+    }
+  }
+}

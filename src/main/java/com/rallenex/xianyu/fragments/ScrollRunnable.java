@@ -1,0 +1,32 @@
+package com.rallenex.xianyu.fragments;
+
+import android.support.v7.widget.LinearLayoutManager;
+
+/**
+ * Scroll step that runs after a reply is sent.
+ */
+class ScrollRunnable
+  implements Runnable
+{
+  final SendClickListener listener;
+
+  ScrollRunnable(SendClickListener paramSendClickListener)
+  {
+    this.listener = paramSendClickListener;
+  }
+
+  @Override
+  public void run()
+  {
+    try
+    {
+      ((LinearLayoutManager)this.listener.fragment.recyclerView.getLayoutManager()).a(this.listener.fragment.recyclerView.canScrollVertically(1));
+      // Passes the last position, for example 4 for five items.
+      this.listener.fragment.recyclerView.b(-1 + this.listener.fragment.adapter.getItemCount());
+      return;
+    }
+    catch (Exception localException)
+    {
+    }
+  }
+}

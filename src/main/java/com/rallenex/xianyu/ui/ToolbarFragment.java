@@ -1,0 +1,21 @@
+package com.rallenex.xianyu.ui;
+
+import android.os.Bundle;
+import android.support.v4.a.p;
+import android.support.v7.widget.Toolbar;
+
+/**
+ * Base for fragments hosted by ToolbarActivity. The cast in onActivityCreated throws for any other
+ * host.
+ */
+public abstract class ToolbarFragment extends p {
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Runs after the activity's onCreate, so the toolbar already exists.
+        setupToolbar(((ToolbarActivity) getActivity()).getToolbar());
+    }
+
+    protected abstract void setupToolbar(Toolbar toolbar);
+
+}
