@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.design.widget.NavigationView;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.a.ac;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -24,7 +24,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class MainActivity extends ac {
+public class MainActivity extends AppCompatActivity {
 
     GoodsAdapter goodsAdapter;
     /**
@@ -65,15 +65,15 @@ public class MainActivity extends ac {
         setContentView(R.layout.activity_main);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        c().a("\u95f2\u9c7c\u76d1\u63a7\u52a9\u624b");
-        c().b(true);
-        c().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("\u95f2\u9c7c\u76d1\u63a7\u52a9\u624b");
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
-        android.support.v7.a.e toggle = new android.support.v7.a.e(this, drawerLayout, toolbar, R.string.drawer_open,
+        android.support.v7.app.ActionBarDrawerToggle toggle = new android.support.v7.app.ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open,
                 R.string.drawer_close);
-        toggle.a();
+        toggle.syncState();
         drawerLayout.setDrawerListener(toggle);
 
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
@@ -81,10 +81,10 @@ public class MainActivity extends ac {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView_goods);
         // 线性布局
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(true);
-        layoutManager.a(true);
+        layoutManager.setReverseLayout(true);
+        layoutManager.setStackFromEnd(true);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new DividerItemDecoration(this, 0, R.drawable.divider_0_5dp));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, 0, R.drawable.divider_0_5dp));
         goodsAdapter = new GoodsAdapter(this);
         recyclerView.setAdapter(goodsAdapter);
 

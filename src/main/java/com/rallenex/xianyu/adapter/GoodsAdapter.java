@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.daimajia.swipe.SwipeLayout;
 import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
-import com.squareup.a.ak;
+import com.squareup.picasso.Picasso;
 import com.rallenex.xianyu.R;
 import com.rallenex.xianyu.models.Goods;
 import com.rallenex.xianyu.util.UiUtils;
@@ -45,7 +45,7 @@ public class GoodsAdapter extends RecyclerSwipeAdapter{
         holder.titleView.setText(g.getTitle());
         holder.descView.setText(g.getDesc());
         holder.priceView.setText("￥"+g.getPrice());
-        ak.a(context).a("http:" + g.getImageUrl()).a(R.drawable.icon_default).a(holder.goodsImage);
+        Picasso.with(context).load("http:" + g.getImageUrl()).placeholder(R.drawable.icon_default).into(holder.goodsImage);
 
         holder.swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
 

@@ -7,16 +7,13 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.cg;
-import android.support.v7.widget.cj;
-import android.support.v7.widget.cv;
 import android.view.View;
 
 /**
  * Draws a divider after each visible child. The divider is the theme's listDivider drawable or a
  * given drawable resource.
  */
-public class DividerItemDecoration extends cg {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     private static final int[] ATTRS = new int[]{android.R.attr.listDivider};
     private int dividerHeight = 2;
     private Paint dividerPaint;
@@ -44,7 +41,7 @@ public class DividerItemDecoration extends cg {
      */
     public DividerItemDecoration(Context context, int orientation, int dividerId) {
         this(context, orientation);
-        divider = android.support.v4.b.a_2.a(context, dividerId);
+        divider = android.support.v4.content.ContextCompat.getDrawable(context, dividerId);
         dividerHeight = divider.getIntrinsicHeight();
     }
 
@@ -59,7 +56,7 @@ public class DividerItemDecoration extends cg {
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            final cj params = (cj) child.getLayoutParams();
+            final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             final int top = child.getBottom() + params.bottomMargin;
             final int bottom = top + dividerHeight;
             if (divider != null) {
@@ -82,7 +79,7 @@ public class DividerItemDecoration extends cg {
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            final cj params = (cj) child.getLayoutParams();
+            final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             final int left = child.getRight() + params.rightMargin;
             final int right = left + dividerHeight;
             if (divider != null) {
@@ -96,8 +93,8 @@ public class DividerItemDecoration extends cg {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, cv state) {
-        super.a(c, parent, state);
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(c, parent, state);
         // orientation 1 draws a divider right of each child, otherwise below it
         if (orientation == 1) {
             drawHorizontal(c, parent);
@@ -107,8 +104,8 @@ public class DividerItemDecoration extends cg {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, cv state) {
-        super.a(outRect, view, parent, state);
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
         outRect.set(0, 0, 0, dividerHeight);
     }
 }

@@ -41,7 +41,7 @@ public class RemindListFragment extends ToolbarFragment
     View localView = paramLayoutInflater.inflate(R.layout.fragment_remind_list, paramViewGroup, false);
     RecyclerView localRecyclerView = (RecyclerView)localView.findViewById(R.id.recyclerView_reminds);
     localRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-    localRecyclerView.a(new DividerItemDecoration(getActivity(), 0, R.drawable.divider_0_5dp));
+    localRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 0, R.drawable.divider_0_5dp));
     this.adapter = new RemindAdapter(getActivity());
     localRecyclerView.setAdapter(this.adapter);
     return localView;

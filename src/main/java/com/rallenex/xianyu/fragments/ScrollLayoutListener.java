@@ -21,6 +21,6 @@ class ScrollLayoutListener
   {
     // One-shot: detach after the first layout pass
     this.listener.fragment.recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-    ((LinearLayoutManager)this.listener.fragment.recyclerView.getLayoutManager()).a(this.listener.fragment.recyclerView.canScrollVertically(1));
+    ((LinearLayoutManager)this.listener.fragment.recyclerView.getLayoutManager()).setStackFromEnd(this.listener.fragment.recyclerView.canScrollVertically(1));
   }
 }

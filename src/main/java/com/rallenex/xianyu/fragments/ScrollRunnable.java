@@ -20,9 +20,9 @@ class ScrollRunnable
   {
     try
     {
-      ((LinearLayoutManager)this.listener.fragment.recyclerView.getLayoutManager()).a(this.listener.fragment.recyclerView.canScrollVertically(1));
+      ((LinearLayoutManager)this.listener.fragment.recyclerView.getLayoutManager()).setStackFromEnd(this.listener.fragment.recyclerView.canScrollVertically(1));
       // Passes the last position, for example 4 for five items.
-      this.listener.fragment.recyclerView.b(-1 + this.listener.fragment.adapter.getItemCount());
+      this.listener.fragment.recyclerView.smoothScrollToPosition(-1 + this.listener.fragment.adapter.getItemCount());
       return;
     }
     catch (Exception localException)

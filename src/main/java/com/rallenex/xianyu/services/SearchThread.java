@@ -33,12 +33,12 @@ class SearchThread extends Thread {
 
     /**
      * Goods whose id exceeds service.maxGoodsId count as new. Each one is saved, and the largest
-     * new id is written under prefKey for the next round.
+     * id seen so far, never less than the stored one, is written under prefKey for the next round.
      */
     private void saveAndNotify(ArrayList<Goods> goodss, String prefKey) {
         if (goodss != null && goodss.size() > 0) {
             ArrayList<Goods> newGoodses = new ArrayList<>();
-            long maxGoodsId = 0;
+            long maxGoodsId = service.maxGoodsId;
             for (Goods goods : goodss) {
                 if (goods.getId() > service.maxGoodsId) {
                     maxGoodsId = Math.max(maxGoodsId, goods.getId());

@@ -1,7 +1,7 @@
 package com.rallenex.xianyu.ui;
 
 import android.os.Bundle;
-import android.support.v7.a.ac;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import com.rallenex.xianyu.util.UiUtils;
  * Builds its own layout: a toolbar row on top and a content frame filling the rest. showFragment
  * places fragments into that frame.
  */
-public class ToolbarActivity extends ac {
+public class ToolbarActivity extends AppCompatActivity {
     private Toolbar toolbar;
     private ViewGroup contentContainer;
 
@@ -24,7 +24,7 @@ public class ToolbarActivity extends ac {
      */
     protected void showFragment(ToolbarFragment f, String tag) {
         if (f != null) {
-            getSupportFragmentManager().a().b(getContainerId(), f, tag).a();
+            getSupportFragmentManager().beginTransaction().replace(getContainerId(), f, tag).commit();
         }
     }
 
@@ -44,7 +44,7 @@ public class ToolbarActivity extends ac {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        a(Window.FEATURE_NO_TITLE);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
 
         LinearLayout container = new LinearLayout(this);
         container.setOrientation(LinearLayout.VERTICAL);
@@ -70,8 +70,8 @@ public class ToolbarActivity extends ac {
         toolbarContainer.addView(toolbar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams
                 .MATCH_PARENT, UiUtils.getActionBarHeight(this)));
 
-        a((android.support.v7.widget.Toolbar) toolbar);
-        c().a("");
+        setSupportActionBar((android.support.v7.widget.Toolbar) toolbar);
+        getSupportActionBar().setTitle("");
 
     }
 

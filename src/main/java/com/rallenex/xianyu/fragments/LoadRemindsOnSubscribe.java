@@ -1,0 +1,31 @@
+package com.rallenex.xianyu.fragments;
+
+import com.rallenex.xianyu.data.RemindDao;
+import com.rallenex.xianyu.models.Remind;
+
+import java.util.List;
+
+import rx.Observable;
+import rx.Subscriber;
+
+/**
+ * Reads every saved remind for the list screen.
+ */
+class LoadRemindsOnSubscribe
+  implements Observable.OnSubscribe<List<Remind>>
+{
+  final RemindListFragment fragment;
+
+  LoadRemindsOnSubscribe(RemindListFragment paramRemindListFragment)
+  {
+    this.fragment = paramRemindListFragment;
+  }
+
+  @Override
+  public void call(Subscriber<? super List<Remind>> paramSubscriber)
+  {
+    List<Remind> localList = RemindDao.findAllReminds(this.fragment.getActivity());
+    paramSubscriber.onNext(localList);
+    paramSubscriber.onCompleted();
+  }
+}

@@ -1,0 +1,37 @@
+package com.rallenex.xianyu.fragments;
+
+import com.rallenex.xianyu.models.Remind;
+
+import java.util.List;
+
+import rx.Observer;
+
+/**
+ * Puts the loaded reminds into the list screen's adapter.
+ */
+class RemindsObserver
+  implements Observer<List<Remind>>
+{
+  final RemindListFragment fragment;
+
+  RemindsObserver(RemindListFragment paramRemindListFragment)
+  {
+    this.fragment = paramRemindListFragment;
+  }
+
+  @Override
+  public void onCompleted()
+  {
+  }
+
+  @Override
+  public void onError(Throwable paramThrowable)
+  {
+  }
+
+  @Override
+  public void onNext(List<Remind> paramList)
+  {
+    this.fragment.adapter.setReminds(paramList);
+  }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the feedback service's sync callback, which no registry here serves.
+ */
+package com.umeng.fb;
+
+import com.umeng.fb.model.Reply;
+
+import java.util.List;
+
+public interface SyncListener {
+    void onReceiveDevReply(List<Reply> replies);
+
+    void onSendUserReply(List<Reply> replies);
+}
