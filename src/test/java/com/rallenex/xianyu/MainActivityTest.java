@@ -79,6 +79,7 @@ public class MainActivityTest {
         assertTrue(MonitoringUtil.isMonitoringEnabled());
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         assertEquals("\u95f2\u9c7c\u76d1\u63a7\u52a9\u624b", toolbar.getTitle().toString());
+        assertNotNull(toolbar.getNavigationIcon());
         assertEquals(2, activity.goodsAdapter.getItemCount());
         assertEquals("newer", topTitle(activity));
         Intent started = shadowOf(app).getNextStartedService();
