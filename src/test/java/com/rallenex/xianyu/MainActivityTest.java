@@ -56,8 +56,7 @@ public class MainActivityTest {
 
     static String topTitle(MainActivity activity) {
         RecyclerView list = activity.findViewById(R.id.recyclerView_goods);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        Wait.layOut(list);
         View top = null;
         for (int i = 0; i < list.getChildCount(); i++) {
             View child = list.getChildAt(i);
@@ -88,8 +87,8 @@ public class MainActivityTest {
     }
 
     static View row(MainActivity activity, String title) {
-        topTitle(activity);
         RecyclerView list = activity.findViewById(R.id.recyclerView_goods);
+        Wait.layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             View child = list.getChildAt(i);
             if (((TextView) child.findViewById(R.id.textView_goodsTitle)).getText().toString().equals(title)) {

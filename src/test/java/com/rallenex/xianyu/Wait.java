@@ -3,11 +3,13 @@ package com.rallenex.xianyu;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import java.util.function.BooleanSupplier;
 
 /**
- * Runs the main looper until a condition holds, while the app's background threads do their work.
+ * Host helpers for the tests: runs the main looper until a condition holds, while the app's
+ * background threads do their work, and lays out lists.
  */
 public final class Wait {
     public static void until(BooleanSupplier condition) {
@@ -26,5 +28,13 @@ public final class Wait {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Measures and lays out a list on a 480 by 800 screen, so that its rows are bound.
+     */
+    public static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
     }
 }

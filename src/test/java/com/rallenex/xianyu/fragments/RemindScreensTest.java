@@ -64,8 +64,7 @@ public class RemindScreensTest {
         RemindListFragment fragment = (RemindListFragment) activity.getSupportFragmentManager().findFragmentByTag("RemindListFragment");
         Wait.until(() -> fragment.adapter.getItemCount() == 2);
         RecyclerView list = activity.findViewById(R.id.recyclerView_reminds);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        Wait.layOut(list);
         View first = list.getChildAt(0);
         View second = list.getChildAt(1);
         assertEquals("bike", text(first, R.id.textView_item_remind_keyWord));

@@ -15,6 +15,7 @@ import android.view.View;
 
 import com.rallenex.BorderLayout;
 import com.rallenex.xianyu.R;
+import com.rallenex.xianyu.Wait;
 import com.rallenex.xianyu.adapter.RemindAdapter;
 import com.rallenex.xianyu.decoration.DividerItemDecoration;
 import com.rallenex.xianyu.models.Remind;
@@ -68,8 +69,7 @@ public class WidgetsTest {
         RemindAdapter adapter = new RemindAdapter(context);
         adapter.setReminds(Arrays.asList(new Remind(), new Remind()));
         list.setAdapter(adapter);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        Wait.layOut(list);
         int height = ContextCompat.getDrawable(context, R.drawable.divider_0_5dp).getIntrinsicHeight();
         assertTrue(height > 0);
         assertEquals(2, list.getChildCount());
