@@ -71,10 +71,11 @@ public class UiUtils {
      * let earlier notifications stay, though two draws can collide.
      */
     public static void showNotification(Context context, long goodsID, String goodsTitle, String desc) {
+        Notification notification = new Notification(R.mipmap.launcher, goodsTitle, System.currentTimeMillis());
         Intent intent = new Intent(context.getApplicationContext(), MainActivity.class);
         intent.putExtra("goodsID", goodsID);
         PendingIntent contentIntent = PendingIntent.getActivity(context.getApplicationContext(), RandomUtils.getRandom(1000, 100000), intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        Notification notification = new Notification.Builder(context.getApplicationContext()).setSmallIcon(R.mipmap.launcher).setTicker(goodsTitle).setWhen(System.currentTimeMillis()).setContentTitle(goodsTitle).setContentText(desc).setContentIntent(contentIntent).build();
+        notification.setLatestEventInfo(context.getApplicationContext(), goodsTitle, desc, contentIntent);
         notification.flags = Notification.FLAG_AUTO_CANCEL | Notification.FLAG_SHOW_LIGHTS;
         NotificationManager notifyManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         notifyManager.notify(RandomUtils.getRandom(1000, 100000),notification);
