@@ -102,7 +102,7 @@ public class SearchServiceTest {
 
     List<Goods> broadcastGoods() {
         List<Goods> goods = new ArrayList<>();
-        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+        for (Intent intent : new ArrayList<>(shadowOf(app).getBroadcastIntents())) {
             if ("com.rallenex.xianyu.goods".equals(intent.getAction())) {
                 goods.addAll(intent.<Goods>getParcelableArrayListExtra("goods"));
             }
