@@ -41,6 +41,7 @@ public class BorderLayout extends FrameLayout {
                 cornerRadius = a.getString(index);
             }
         }
+        a.recycle();
 
         //set background
         GradientDrawable background = new GradientDrawable();

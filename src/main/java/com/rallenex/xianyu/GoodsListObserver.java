@@ -1,6 +1,7 @@
 package com.rallenex.xianyu;
 
 import com.rallenex.xianyu.models.Goods;
+import com.rallenex.xianyu.util.ToastUtil;
 
 import java.util.List;
 
@@ -16,6 +17,8 @@ class GoodsListObserver implements Observer<List<Goods>> {
 
     @Override
     public void onError(Throwable e) {
+        activity.swipeRefreshLayout.setRefreshing(false);
+        ToastUtil.showToast(activity, "读取商品失败，请下拉重试");
     }
 
     public void showGoods(List<Goods> goodsList) {

@@ -17,11 +17,13 @@ import com.umeng.update.UmengUpdateAgent;
 import com.rallenex.xianyu.adapter.GoodsAdapter;
 import com.rallenex.xianyu.activities.LauncherActivity;
 import com.rallenex.xianyu.decoration.DividerItemDecoration;
+import com.rallenex.xianyu.util.ToastUtil;
 import com.rallenex.xianyu.util.UiUtils;
 import com.rallenex.xianyu.services.SearchService;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 public class MainActivity extends AppCompatActivity {
@@ -124,7 +126,12 @@ public class MainActivity extends AppCompatActivity {
                 Observable.create(new DeleteAllGoodsOnSubscribe(this))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new ReloadAfterDeleteAction(this));
+                        .subscribe(new ReloadAfterDeleteAction(this), new Action1<Throwable>() {
+                            @Override
+                            public void call(Throwable e) {
+                                ToastUtil.showToast(MainActivity.this, "删除失败，请重试");
+                            }
+                        });
                 break;
             case R.id.action_manage_remind:
                 openManageRemind();
@@ -148,8 +155,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onPause() {
+        super.onPause();
         if (goodsReceiver != null) {
             unregisterReceiver(goodsReceiver);
         }

@@ -18,9 +18,10 @@ public final class OnSubscribeDelaySubscriptionOther<T, U> implements Observable
     public void call(final Subscriber<? super T> child) {
         final Subscriber<T> s = Subscribers.wrap(child);
         final SerialSubscription serial = new SerialSubscription();
+        child.add(serial);
         
-        // Subscribes main to the wrapped child on the first event or completion of other. done
-        // makes this happen at most once.
+        // Subscribes main to the wrapped child on the first event or completion of other, in place
+        // of this subscriber in serial. done makes this happen at most once.
         Subscriber<U> otherSubscriber = new Subscriber<U>() {
             boolean done;
             @Override
@@ -29,6 +30,7 @@ public final class OnSubscribeDelaySubscriptionOther<T, U> implements Observable
                     return;
                 }
                 done = true;
+                serial.set(s);
                 main.unsafeSubscribe(s);
             }
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -120,6 +121,18 @@ public class MainActivityTest {
         shadowOf(activity).clickMenuItem(R.id.menu_delete_all);
         Wait.until(() -> activity.goodsAdapter.getItemCount() == 0);
         assertTrue(FinalDb.create(activity).findAll(Goods.class).isEmpty());
+    }
+
+    @Test
+    public void deleteAllThatFailsToastsAndKeepsTheList() {
+        FinalDb.create(RuntimeEnvironment.getApplication()).save(goods(5, "one"));
+        MainActivity activity = start();
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(activity.getDatabasePath("afinal.db").getPath(), null, 0);
+        db.execSQL("DROP TABLE com_rallenex_xianyu_models_Goods");
+        db.close();
+        shadowOf(activity).clickMenuItem(R.id.menu_delete_all);
+        Wait.until(() -> "删除失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, activity.goodsAdapter.getItemCount());
     }
 
     @Test

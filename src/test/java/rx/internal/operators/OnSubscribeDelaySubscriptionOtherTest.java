@@ -48,4 +48,17 @@ public class OnSubscribeDelaySubscriptionOtherTest {
         subscriber.assertError(error);
         assertFalse(subscribed.get());
     }
+
+    @Test
+    public void theOtherIsReleasedOnUnsubscribeAndOnItsFirstItem() {
+        subscribe();
+        subscriber.unsubscribe();
+        assertFalse(other.hasObservers());
+
+        PublishSubject<String> main = PublishSubject.create();
+        Observable.create(new OnSubscribeDelaySubscriptionOther<>(main, other)).subscribe(new TestSubscriber<>());
+        other.onNext(1);
+        assertFalse(other.hasObservers());
+        assertTrue(main.hasObservers());
+    }
 }

@@ -99,8 +99,16 @@ public class RemindEditFragment extends ToolbarFragment
       }
       else
       {
-        this.remind.setLowestPrice(Integer.parseInt(str1));
-        this.remind.setHighestPrice(Integer.parseInt(str2));
+        try
+        {
+          this.remind.setLowestPrice(Integer.parseInt(str1));
+          this.remind.setHighestPrice(Integer.parseInt(str2));
+        }
+        catch (NumberFormatException localNumberFormatException)
+        {
+          ToastUtil.showToast(getActivity(), "请填写正确的商品价格");
+          return true;
+        }
         if (this.remind.getLowestPrice() < 0)
         {
           ToastUtil.showToast(getActivity(), "商品最低价格应大于等于0");

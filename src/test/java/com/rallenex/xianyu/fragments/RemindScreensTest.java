@@ -100,7 +100,9 @@ public class RemindScreensTest {
                 {"bike", "1", "", "请填写商品高价格价格"},
                 {"bike", "-1", "2", "商品最低价格应大于等于0"},
                 {"bike", "1", "-2", "商品最高价格应大于等于0"},
-                {"bike", "3", "2", "商品最高价格应大于最低价"}};
+                {"bike", "3", "2", "商品最高价格应大于最低价"},
+                {"bike", "1.5", "2", "请填写正确的商品价格"},
+                {"bike", "1", "99999999999", "请填写正确的商品价格"}};
         for (String[] c : rejected) {
             fill(activity, c[0], c[1], c[2]);
             assertEquals(c[3], ShadowToast.getTextOfLatestToast());
