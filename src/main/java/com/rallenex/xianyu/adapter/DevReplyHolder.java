@@ -13,6 +13,6 @@ class DevReplyHolder extends RecyclerView.ViewHolder {
     public TextView content;
     public DevReplyHolder(View itemView) {
         super(itemView);
-        content = ((TextView)itemView.findViewById(R.id.textView_reply_content));
+        content = (TextView) itemView.findViewById(R.id.textView_reply_content);
     }
 }

@@ -9,6 +9,6 @@ import java.util.Comparator;
  */
 class ReplyComparator implements Comparator<Reply> {
     public int compare(Reply o1, Reply o2) {
-        return (o1).compareTo(o2);
+        return o1.compareTo(o2);
     }
 }

@@ -15,7 +15,7 @@ class UserReplyHolder extends RecyclerView.ViewHolder {
     public ImageView avatar;
     public UserReplyHolder(View itemView) {
         super(itemView);
-        content = ((TextView)itemView.findViewById(R.id.textView_reply_content));
-        avatar = ((ImageView)itemView.findViewById(R.id.imageView_user));
+        content = (TextView) itemView.findViewById(R.id.textView_reply_content);
+        avatar = (ImageView) itemView.findViewById(R.id.imageView_user);
     }
 }

@@ -62,14 +62,14 @@ public class GoodsSearch {
      * blank input. A null str throws.
      */
     private static ArrayList splitKeywords(String str) {
-        if (android.text.TextUtils.isEmpty(str.trim())) {
+        if (TextUtils.isEmpty(str.trim())) {
             return null;
         }
         String[] keywordStr = str.trim().split(" ");
         ArrayList<String> keywordList = new ArrayList<String>();
         for (String keyword : keywordStr) {
             String word = keyword.trim();
-            if (!android.text.TextUtils.isEmpty(word)) {
+            if (!TextUtils.isEmpty(word)) {
                 keywordList.add(keyword);
             }
         }

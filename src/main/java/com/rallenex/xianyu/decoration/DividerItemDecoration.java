@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -41,7 +42,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
      */
     public DividerItemDecoration(Context context, int orientation, int dividerId) {
         this(context, orientation);
-        divider = android.support.v4.content.ContextCompat.getDrawable(context, dividerId);
+        divider = ContextCompat.getDrawable(context, dividerId);
         dividerHeight = divider.getIntrinsicHeight();
     }
 

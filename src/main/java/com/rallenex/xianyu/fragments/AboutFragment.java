@@ -29,7 +29,7 @@ public class AboutFragment extends ToolbarFragment
     TextView localTextView1 = (TextView)localView.findViewById(R.id.textView_app_info);
     TextView localTextView2 = (TextView)localView.findViewById(R.id.textView_update_log);
     // Shown as "name(version)", with no space before the parenthesis.
-    localTextView1.setText(String.format("%s(%s)", new Object[] { getString(R.string.app_name), PackageUtils.getAppVersionName(getActivity()) }));
+    localTextView1.setText(String.format("%s(%s)", getString(R.string.app_name), PackageUtils.getAppVersionName(getActivity())));
     localTextView2.setText(" " + getString(R.string.app_update_log));
     // Lets the update log scroll inside its own TextView bounds.
     localTextView2.setMovementMethod(new ScrollingMovementMethod());

@@ -8,6 +8,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 
 import com.umeng.fb.FeedbackAgent;
@@ -34,7 +35,7 @@ public class FeedbackFragment extends ToolbarFragment
   @Override
   public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
-    getActivity().getWindow().setSoftInputMode(19);
+    getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     View localView = paramLayoutInflater.inflate(R.layout.fragment_feed_back, paramViewGroup, false);
     this.contentEdit = ((EditText)localView.findViewById(R.id.editText_content));
     this.recyclerView = ((RecyclerView)localView.findViewById(R.id.recyclerView_feedback));

@@ -24,7 +24,7 @@ class RemindFilter
    */
   public Boolean hasAdapter(List<Remind> paramList)
   {
-    return Boolean.valueOf(this.fragment.adapter != null);
+    return this.fragment.adapter != null;
   }
 
   @Override

@@ -22,8 +22,7 @@ class ScrollRunnable
     {
       ((LinearLayoutManager)this.listener.fragment.recyclerView.getLayoutManager()).setStackFromEnd(this.listener.fragment.recyclerView.canScrollVertically(1));
       // Passes the last position, for example 4 for five items.
-      this.listener.fragment.recyclerView.smoothScrollToPosition(-1 + this.listener.fragment.adapter.getItemCount());
-      return;
+      this.listener.fragment.recyclerView.smoothScrollToPosition(this.listener.fragment.adapter.getItemCount() - 1);
     }
     catch (Exception localException)
     {

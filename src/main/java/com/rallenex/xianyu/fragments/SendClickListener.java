@@ -22,8 +22,8 @@ class SendClickListener
   {
     try
     {
-      // Sends only while the list is visible (0 is View.VISIBLE).
-      if (this.fragment.recyclerView.getVisibility() == 0)
+      // Sends only while the list is visible.
+      if (this.fragment.recyclerView.getVisibility() == View.VISIBLE)
       {
         String str = this.fragment.contentEdit.getText().toString().trim();
         if (!UiUtils.isBlank(str))
@@ -38,7 +38,6 @@ class SendClickListener
           this.fragment.getView().postDelayed(new ScrollRunnable(this), 500L);
         }
       }
-      return;
     }
     catch (Exception localException)
     {

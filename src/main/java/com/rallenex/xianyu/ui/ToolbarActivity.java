@@ -70,7 +70,7 @@ public class ToolbarActivity extends AppCompatActivity {
         toolbarContainer.addView(toolbar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams
                 .MATCH_PARENT, UiUtils.getActionBarHeight(this)));
 
-        setSupportActionBar((android.support.v7.widget.Toolbar) toolbar);
+        setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("");
 
     }
