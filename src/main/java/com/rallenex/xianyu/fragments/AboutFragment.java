@@ -23,23 +23,23 @@ public class AboutFragment extends ToolbarFragment
    * Builds the about screen with the app name and version, plus a scrollable update log.
    */
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    View localView = paramLayoutInflater.inflate(R.layout.fragment_about, paramViewGroup, false);
-    TextView localTextView1 = (TextView)localView.findViewById(R.id.textView_app_info);
-    TextView localTextView2 = (TextView)localView.findViewById(R.id.textView_update_log);
+    View view = inflater.inflate(R.layout.fragment_about, container, false);
+    TextView appInfoView = (TextView)view.findViewById(R.id.textView_app_info);
+    TextView updateLogView = (TextView)view.findViewById(R.id.textView_update_log);
     // Shown as "name(version)", with no space before the parenthesis.
-    localTextView1.setText(String.format("%s(%s)", getString(R.string.app_name), PackageUtils.getAppVersionName(getActivity())));
-    localTextView2.setText(" " + getString(R.string.app_update_log));
+    appInfoView.setText(String.format("%s(%s)", getString(R.string.app_name), PackageUtils.getAppVersionName(getActivity())));
+    updateLogView.setText(" " + getString(R.string.app_update_log));
     // Lets the update log scroll inside its own TextView bounds.
-    localTextView2.setMovementMethod(new ScrollingMovementMethod());
-    return localView;
+    updateLogView.setMovementMethod(new ScrollingMovementMethod());
+    return view;
   }
 
   @Override
-  protected void setupToolbar(Toolbar paramToolbar)
+  protected void setupToolbar(Toolbar toolbar)
   {
-    super.setupToolbar(paramToolbar);
-    paramToolbar.setTitle("关于");
+    super.setupToolbar(toolbar);
+    toolbar.setTitle("关于");
   }
 }

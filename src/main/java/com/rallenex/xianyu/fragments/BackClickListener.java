@@ -10,13 +10,13 @@ class BackClickListener
 {
   final ToolbarFragment fragment;
 
-  BackClickListener(ToolbarFragment paramToolbarFragment)
+  BackClickListener(ToolbarFragment fragment)
   {
-    this.fragment = paramToolbarFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.fragment.finishActivity();
   }

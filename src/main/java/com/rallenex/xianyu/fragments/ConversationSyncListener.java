@@ -12,20 +12,20 @@ class ConversationSyncListener
 {
   final FeedbackFragment fragment;
 
-  ConversationSyncListener(FeedbackFragment paramFeedbackFragment)
+  ConversationSyncListener(FeedbackFragment fragment)
   {
-    this.fragment = paramFeedbackFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public void onReceiveDevReply(List paramList)
+  public void onReceiveDevReply(List replies)
   {
     this.fragment.refreshLayout.setRefreshing(false);
     refreshReplies();
   }
 
   @Override
-  public void onSendUserReply(List paramList)
+  public void onSendUserReply(List replies)
   {
   }
 

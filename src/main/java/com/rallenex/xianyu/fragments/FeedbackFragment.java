@@ -33,31 +33,31 @@ public class FeedbackFragment extends ToolbarFragment
   }
 
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-    View localView = paramLayoutInflater.inflate(R.layout.fragment_feed_back, paramViewGroup, false);
-    this.contentEdit = ((EditText)localView.findViewById(R.id.editText_content));
-    this.recyclerView = ((RecyclerView)localView.findViewById(R.id.recyclerView_feedback));
-    this.refreshLayout = ((SwipeRefreshLayout)localView.findViewById(R.id.swipeRefreshLayout));
-    LinearLayoutManager localLinearLayoutManager = new LinearLayoutManager(getActivity());
-    this.recyclerView.setLayoutManager(localLinearLayoutManager);
+    View view = inflater.inflate(R.layout.fragment_feed_back, container, false);
+    this.contentEdit = (EditText)view.findViewById(R.id.editText_content);
+    this.recyclerView = (RecyclerView)view.findViewById(R.id.recyclerView_feedback);
+    this.refreshLayout = (SwipeRefreshLayout)view.findViewById(R.id.swipeRefreshLayout);
+    LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+    this.recyclerView.setLayoutManager(layoutManager);
     this.adapter = new FeedbackAdapter(getActivity());
     this.recyclerView.setAdapter(this.adapter);
     // The send handler needs conversation, which syncConversation fills in.
-    localView.findViewById(R.id.view_send).setOnClickListener(new SendClickListener(this));
+    view.findViewById(R.id.view_send).setOnClickListener(new SendClickListener(this));
     this.feedbackAgent = new FeedbackAgent(getActivity());
     this.refreshLayout.setOnRefreshListener(new RefreshListener(this));
     // Posted so the first sync, and its setRefreshing(true), runs after the layout is attached.
     this.refreshLayout.post(new SyncRunnable(this));
-    return localView;
+    return view;
   }
 
   @Override
-  protected void setupToolbar(Toolbar paramToolbar)
+  protected void setupToolbar(Toolbar toolbar)
   {
-    super.setupToolbar(paramToolbar);
-    paramToolbar.setTitle("意见反馈");
+    super.setupToolbar(toolbar);
+    toolbar.setTitle("意见反馈");
   }
 
   Conversation conversation;

@@ -16,16 +16,16 @@ class LoadRemindsOnSubscribe
 {
   final RemindListFragment fragment;
 
-  LoadRemindsOnSubscribe(RemindListFragment paramRemindListFragment)
+  LoadRemindsOnSubscribe(RemindListFragment fragment)
   {
-    this.fragment = paramRemindListFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public void call(Subscriber<? super List<Remind>> paramSubscriber)
+  public void call(Subscriber<? super List<Remind>> subscriber)
   {
-    List<Remind> localList = RemindDao.findAllReminds(this.fragment.getActivity());
-    paramSubscriber.onNext(localList);
-    paramSubscriber.onCompleted();
+    List<Remind> reminds = RemindDao.findAllReminds(this.fragment.getActivity());
+    subscriber.onNext(reminds);
+    subscriber.onCompleted();
   }
 }

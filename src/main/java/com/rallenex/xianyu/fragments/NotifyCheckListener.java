@@ -13,17 +13,17 @@ class NotifyCheckListener
 {
   final SettingFragment fragment;
 
-  NotifyCheckListener(SettingFragment paramSettingFragment)
+  NotifyCheckListener(SettingFragment fragment)
   {
-    this.fragment = paramSettingFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
   {
-    MonitoringUtil.setMonitoringEnabled(paramBoolean);
+    MonitoringUtil.setMonitoringEnabled(isChecked);
     // Turning it off only stores the flag and does not stop the service here.
-    if (paramBoolean)
+    if (isChecked)
       SearchService.launch(this.fragment.getActivity());
   }
 }

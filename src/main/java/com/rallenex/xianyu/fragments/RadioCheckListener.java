@@ -13,15 +13,15 @@ class RadioCheckListener
 {
   final SettingFragment fragment;
 
-  RadioCheckListener(SettingFragment paramSettingFragment)
+  RadioCheckListener(SettingFragment fragment)
   {
-    this.fragment = paramSettingFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt)
+  public void onCheckedChanged(RadioGroup group, int checkedId)
   {
-    switch (paramInt)
+    switch (checkedId)
     {
     case R.id.radioButton_low:
       MonitoringUtil.setMonitoringRate(1);

@@ -10,9 +10,9 @@ class RefreshListener
 {
   final FeedbackFragment fragment;
 
-  RefreshListener(FeedbackFragment paramFeedbackFragment)
+  RefreshListener(FeedbackFragment fragment)
   {
-    this.fragment = paramFeedbackFragment;
+    this.fragment = fragment;
   }
 
   @Override

@@ -32,49 +32,49 @@ public class RemindEditFragment extends ToolbarFragment
   /**
    * A null remind sets no arguments, so the screen opens in add mode.
    */
-  public static RemindEditFragment newInstance(Remind paramRemind)
+  public static RemindEditFragment newInstance(Remind remind)
   {
-    RemindEditFragment localRemindEditFragment = new RemindEditFragment();
-    if (paramRemind != null)
+    RemindEditFragment fragment = new RemindEditFragment();
+    if (remind != null)
     {
-      Bundle localBundle = new Bundle();
-      localBundle.putParcelable("remind", paramRemind);
-      localRemindEditFragment.setArguments(localBundle);
+      Bundle args = new Bundle();
+      args.putParcelable("remind", remind);
+      fragment.setArguments(args);
     }
-    return localRemindEditFragment;
+    return fragment;
   }
 
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     setHasOptionsMenu(true);
-    View localView = paramLayoutInflater.inflate(R.layout.activity_add_remind, paramViewGroup, false);
-    this.keyWordEdit = ((EditText)localView.findViewById(R.id.editText_add_remind_keyWord));
-    this.lowestPriceEdit = ((EditText)localView.findViewById(R.id.editText_add_remind_lowestPrice));
-    this.highestPriceEdit = ((EditText)localView.findViewById(R.id.editText_add_remind_highestPrice));
+    View view = inflater.inflate(R.layout.activity_add_remind, container, false);
+    this.keyWordEdit = (EditText)view.findViewById(R.id.editText_add_remind_keyWord);
+    this.lowestPriceEdit = (EditText)view.findViewById(R.id.editText_add_remind_lowestPrice);
+    this.highestPriceEdit = (EditText)view.findViewById(R.id.editText_add_remind_highestPrice);
     // With no arguments, remind stays as it is, which is null on a fresh instance.
     if (getArguments() != null)
-      this.remind = ((Remind)getArguments().getParcelable("remind"));
+      this.remind = (Remind)getArguments().getParcelable("remind");
     if (this.remind != null)
     {
       this.keyWordEdit.setText(this.remind.getKeyWord());
       this.lowestPriceEdit.setText("" + this.remind.getLowestPrice());
       this.highestPriceEdit.setText("" + this.remind.getHighestPrice());
     }
-    return localView;
+    return view;
   }
 
   @Override
-  public void onCreateOptionsMenu(Menu paramMenu, MenuInflater paramMenuInflater)
+  public void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
   {
-    paramMenuInflater.inflate(R.menu.menu_save, paramMenu);
+    inflater.inflate(R.menu.menu_save, menu);
   }
 
   /**
    * Every menu item goes through the save path. Returning true consumes the event.
    */
   @Override
-  public boolean onOptionsItemSelected(MenuItem paramMenuItem)
+  public boolean onOptionsItemSelected(MenuItem item)
   {
     // The remind is changed before validation, so a failed check leaves partly updated fields.
     if (this.remind == null)
@@ -87,13 +87,13 @@ public class RemindEditFragment extends ToolbarFragment
     }
     else
     {
-      String str1 = this.lowestPriceEdit.getText().toString().trim();
-      String str2 = this.highestPriceEdit.getText().toString().trim();
-      if (TextUtils.isEmpty(str1))
+      String lowestPriceText = this.lowestPriceEdit.getText().toString().trim();
+      String highestPriceText = this.highestPriceEdit.getText().toString().trim();
+      if (TextUtils.isEmpty(lowestPriceText))
       {
         ToastUtil.showToast(getActivity(), "请填写商品最低价格");
       }
-      else if (TextUtils.isEmpty(str2))
+      else if (TextUtils.isEmpty(highestPriceText))
       {
         ToastUtil.showToast(getActivity(), "请填写商品高价格价格");
       }
@@ -101,10 +101,10 @@ public class RemindEditFragment extends ToolbarFragment
       {
         try
         {
-          this.remind.setLowestPrice(Integer.parseInt(str1));
-          this.remind.setHighestPrice(Integer.parseInt(str2));
+          this.remind.setLowestPrice(Integer.parseInt(lowestPriceText));
+          this.remind.setHighestPrice(Integer.parseInt(highestPriceText));
         }
-        catch (NumberFormatException localNumberFormatException)
+        catch (NumberFormatException e)
         {
           ToastUtil.showToast(getActivity(), "请填写正确的商品价格");
           return true;
@@ -133,10 +133,10 @@ public class RemindEditFragment extends ToolbarFragment
   }
 
   @Override
-  protected void setupToolbar(Toolbar paramToolbar)
+  protected void setupToolbar(Toolbar toolbar)
   {
-    super.setupToolbar(paramToolbar);
+    super.setupToolbar(toolbar);
     // The title follows whether remind is set when this runs.
-    paramToolbar.setTitle(this.remind == null ? "添加监控" : "编辑监控");
+    toolbar.setTitle(this.remind == null ? "添加监控" : "编辑监控");
   }
 }

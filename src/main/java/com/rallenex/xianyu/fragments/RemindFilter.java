@@ -14,22 +14,22 @@ class RemindFilter
 {
   final RemindListFragment fragment;
 
-  RemindFilter(RemindListFragment paramRemindListFragment)
+  RemindFilter(RemindListFragment fragment)
   {
-    this.fragment = paramRemindListFragment;
+    this.fragment = fragment;
   }
 
   /**
    * The list contents are ignored. Only the adapter's presence matters.
    */
-  public Boolean hasAdapter(List<Remind> paramList)
+  public Boolean hasAdapter(List<Remind> reminds)
   {
     return this.fragment.adapter != null;
   }
 
   @Override
-  public Boolean call(List<Remind> paramList)
+  public Boolean call(List<Remind> reminds)
   {
-    return hasAdapter(paramList);
+    return hasAdapter(reminds);
   }
 }

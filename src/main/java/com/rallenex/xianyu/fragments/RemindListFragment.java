@@ -36,15 +36,15 @@ public class RemindListFragment extends ToolbarFragment
   }
 
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    View localView = paramLayoutInflater.inflate(R.layout.fragment_remind_list, paramViewGroup, false);
-    RecyclerView localRecyclerView = (RecyclerView)localView.findViewById(R.id.recyclerView_reminds);
-    localRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-    localRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 0, R.drawable.divider_0_5dp));
+    View view = inflater.inflate(R.layout.fragment_remind_list, container, false);
+    RecyclerView recyclerView = (RecyclerView)view.findViewById(R.id.recyclerView_reminds);
+    recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+    recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 0, R.drawable.divider_0_5dp));
     this.adapter = new RemindAdapter(getActivity());
-    localRecyclerView.setAdapter(this.adapter);
-    return localView;
+    recyclerView.setAdapter(this.adapter);
+    return view;
   }
 
   /**
@@ -58,10 +58,10 @@ public class RemindListFragment extends ToolbarFragment
   }
 
   @Override
-  protected void setupToolbar(Toolbar paramToolbar)
+  protected void setupToolbar(Toolbar toolbar)
   {
-    super.setupToolbar(paramToolbar);
-    paramToolbar.setTitle("监控管理");
-    paramToolbar.setPopupTheme(R.style.ThemeOverlay_AppCompat_Light);
+    super.setupToolbar(toolbar);
+    toolbar.setTitle("监控管理");
+    toolbar.setPopupTheme(R.style.ThemeOverlay_AppCompat_Light);
   }
 }

@@ -14,9 +14,9 @@ class RemindsObserver
 {
   final RemindListFragment fragment;
 
-  RemindsObserver(RemindListFragment paramRemindListFragment)
+  RemindsObserver(RemindListFragment fragment)
   {
-    this.fragment = paramRemindListFragment;
+    this.fragment = fragment;
   }
 
   @Override
@@ -25,13 +25,13 @@ class RemindsObserver
   }
 
   @Override
-  public void onError(Throwable paramThrowable)
+  public void onError(Throwable e)
   {
   }
 
   @Override
-  public void onNext(List<Remind> paramList)
+  public void onNext(List<Remind> reminds)
   {
-    this.fragment.adapter.setReminds(paramList);
+    this.fragment.adapter.setReminds(reminds);
   }
 }

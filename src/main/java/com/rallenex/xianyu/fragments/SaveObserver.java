@@ -12,9 +12,9 @@ class SaveObserver
 {
   final RemindEditFragment fragment;
 
-  SaveObserver(RemindEditFragment paramRemindEditFragment)
+  SaveObserver(RemindEditFragment fragment)
   {
-    this.fragment = paramRemindEditFragment;
+    this.fragment = fragment;
   }
 
   @Override
@@ -23,7 +23,7 @@ class SaveObserver
   }
 
   @Override
-  public void onError(Throwable paramThrowable)
+  public void onError(Throwable e)
   {
     ToastUtil.showToast(this.fragment.getActivity(), "保存失败，请重试");
   }
@@ -31,15 +31,15 @@ class SaveObserver
   /**
    * The save emits one null, so this runs once per successful save.
    */
-  public void onSaveSucceeded(Void paramVoid)
+  public void onSaveSucceeded(Void v)
   {
     ToastUtil.showToast(this.fragment.getActivity(), "保存成功");
     this.fragment.getActivity().finish();
   }
 
   @Override
-  public void onNext(Void paramVoid)
+  public void onNext(Void v)
   {
-    onSaveSucceeded(paramVoid);
+    onSaveSucceeded(v);
   }
 }

@@ -13,18 +13,18 @@ class SaveOnSubscribe
 {
   final RemindEditFragment fragment;
 
-  SaveOnSubscribe(RemindEditFragment paramRemindEditFragment)
+  SaveOnSubscribe(RemindEditFragment fragment)
   {
-    this.fragment = paramRemindEditFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public void call(Subscriber<? super Void> paramSubscriber)
+  public void call(Subscriber<? super Void> subscriber)
   {
-    saveRemind(paramSubscriber);
+    saveRemind(subscriber);
   }
 
-  public void saveRemind(Subscriber<? super Void> paramSubscriber)
+  public void saveRemind(Subscriber<? super Void> subscriber)
   {
     try
     {
@@ -34,14 +34,14 @@ class SaveOnSubscribe
       else
         FinalDb.create(this.fragment.getActivity()).save(this.fragment.remind);
       // Emits exactly one null item, then completes.
-      paramSubscriber.onNext(null);
-      paramSubscriber.onCompleted();
+      subscriber.onNext(null);
+      subscriber.onCompleted();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // Any failure is printed and passed to the subscriber as an error.
-      localException.printStackTrace();
-      paramSubscriber.onError(localException);
+      e.printStackTrace();
+      subscriber.onError(e);
     }
   }
 }

@@ -11,9 +11,9 @@ class ScrollLayoutListener
 {
   final ConversationSyncListener listener;
 
-  ScrollLayoutListener(ConversationSyncListener paramConversationSyncListener)
+  ScrollLayoutListener(ConversationSyncListener listener)
   {
-    this.listener = paramConversationSyncListener;
+    this.listener = listener;
   }
 
   @Override

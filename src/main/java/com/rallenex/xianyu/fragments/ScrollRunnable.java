@@ -10,9 +10,9 @@ class ScrollRunnable
 {
   final SendClickListener listener;
 
-  ScrollRunnable(SendClickListener paramSendClickListener)
+  ScrollRunnable(SendClickListener listener)
   {
-    this.listener = paramSendClickListener;
+    this.listener = listener;
   }
 
   @Override
@@ -24,7 +24,7 @@ class ScrollRunnable
       // Passes the last position, for example 4 for five items.
       this.listener.fragment.recyclerView.smoothScrollToPosition(this.listener.fragment.adapter.getItemCount() - 1);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }

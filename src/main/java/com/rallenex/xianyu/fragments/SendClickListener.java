@@ -12,37 +12,37 @@ class SendClickListener
 {
   final FeedbackFragment fragment;
 
-  SendClickListener(FeedbackFragment paramFeedbackFragment)
+  SendClickListener(FeedbackFragment fragment)
   {
-    this.fragment = paramFeedbackFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     try
     {
       // Sends only while the list is visible.
       if (this.fragment.recyclerView.getVisibility() == View.VISIBLE)
       {
-        String str = this.fragment.contentEdit.getText().toString().trim();
-        if (!UiUtils.isBlank(str))
+        String content = this.fragment.contentEdit.getText().toString().trim();
+        if (!UiUtils.isBlank(content))
         {
-          this.fragment.conversation.addUserReply(str);
+          this.fragment.conversation.addUserReply(content);
           // The result of this sync is ignored, so the reply is added to the adapter directly.
           this.fragment.conversation.sync(null);
           this.fragment.contentEdit.setText("");
-          this.fragment.adapter.addUserReply(str);
+          this.fragment.adapter.addUserReply(content);
           UiUtils.hideKeyboard(this.fragment.getActivity());
           // The 500 ms delay gives the keyboard time to close before scrolling.
           this.fragment.getView().postDelayed(new ScrollRunnable(this), 500L);
         }
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // Failures here are printed, and the input is left unchanged.
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

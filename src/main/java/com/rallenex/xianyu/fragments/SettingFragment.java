@@ -22,39 +22,39 @@ public class SettingFragment extends ToolbarFragment
   }
 
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    View localView = paramLayoutInflater.inflate(R.layout.fragment_setting, paramViewGroup, false);
-    CheckBox localCheckBox = (CheckBox)localView.findViewById(R.id.checkBox_enable);
-    RadioGroup localRadioGroup = (RadioGroup)localView.findViewById(R.id.radioGroup);
-    localCheckBox.setChecked(MonitoringUtil.isMonitoringEnabled());
+    View view = inflater.inflate(R.layout.fragment_setting, container, false);
+    CheckBox enableCheckBox = (CheckBox)view.findViewById(R.id.checkBox_enable);
+    RadioGroup radioGroup = (RadioGroup)view.findViewById(R.id.radioGroup);
+    enableCheckBox.setChecked(MonitoringUtil.isMonitoringEnabled());
     // 0 maps to normal, 1 to low and 2 to high. Any other value leaves no button checked.
     // RadioCheckListener must use the same mapping.
     switch (MonitoringUtil.getMonitoringRate())
     {
     case 0:
-      localRadioGroup.check(R.id.radioButton_normal);
+      radioGroup.check(R.id.radioButton_normal);
       break;
     case 1:
-      localRadioGroup.check(R.id.radioButton_low);
+      radioGroup.check(R.id.radioButton_low);
       break;
     case 2:
-      localRadioGroup.check(R.id.radioButton_high);
+      radioGroup.check(R.id.radioButton_high);
       break;
     default:
       break;
     }
     // Listeners are attached after the initial state is set, so restoring the state does not write
     // settings or launch the service.
-    localCheckBox.setOnCheckedChangeListener(new NotifyCheckListener(this));
-    localRadioGroup.setOnCheckedChangeListener(new RadioCheckListener(this));
-    return localView;
+    enableCheckBox.setOnCheckedChangeListener(new NotifyCheckListener(this));
+    radioGroup.setOnCheckedChangeListener(new RadioCheckListener(this));
+    return view;
   }
 
   @Override
-  protected void setupToolbar(Toolbar paramToolbar)
+  protected void setupToolbar(Toolbar toolbar)
   {
-    super.setupToolbar(paramToolbar);
-    paramToolbar.setTitle("设置");
+    super.setupToolbar(toolbar);
+    toolbar.setTitle("设置");
   }
 }

@@ -8,9 +8,9 @@ class SyncRunnable
 {
   final FeedbackFragment fragment;
 
-  SyncRunnable(FeedbackFragment paramFeedbackFragment)
+  SyncRunnable(FeedbackFragment fragment)
   {
-    this.fragment = paramFeedbackFragment;
+    this.fragment = fragment;
   }
 
   @Override

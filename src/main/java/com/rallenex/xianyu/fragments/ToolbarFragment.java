@@ -21,14 +21,14 @@ public class ToolbarFragment extends com.rallenex.xianyu.ui.ToolbarFragment
    * White back arrow on the primary color. Tapping it closes the whole activity.
    */
   @Override
-  protected void setupToolbar(Toolbar paramToolbar)
+  protected void setupToolbar(Toolbar toolbar)
   {
-    Drawable localDrawable = getResources().getDrawable(R.drawable.abc_ic_ab_back_mtrl_am_alpha);
+    Drawable navigationIcon = getResources().getDrawable(R.drawable.abc_ic_ab_back_mtrl_am_alpha);
     // SRC_ATOP keeps the icon's shape and replaces its color with white.
-    localDrawable.setColorFilter(Color.parseColor("#FFFFFF"), PorterDuff.Mode.SRC_ATOP);
-    paramToolbar.setNavigationIcon(localDrawable);
-    paramToolbar.setBackgroundResource(R.color.colorPrimary);
-    paramToolbar.setTitleTextColor(getResources().getColor(R.color.textColorPrimary));
-    paramToolbar.setNavigationOnClickListener(new BackClickListener(this));
+    navigationIcon.setColorFilter(Color.parseColor("#FFFFFF"), PorterDuff.Mode.SRC_ATOP);
+    toolbar.setNavigationIcon(navigationIcon);
+    toolbar.setBackgroundResource(R.color.colorPrimary);
+    toolbar.setTitleTextColor(getResources().getColor(R.color.textColorPrimary));
+    toolbar.setNavigationOnClickListener(new BackClickListener(this));
   }
 }
